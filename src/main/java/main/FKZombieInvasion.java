@@ -39,7 +39,7 @@ public class FKZombieInvasion extends JavaPlugin {
 			world.setAnimalSpawnLimit(0);
 			
 			if (this.getConfig().getString("config.spawnrate") == null) {
-				this.getConfig().set("config.spawnrate", "50");
+				this.getConfig().set("config.spawnrate", 50);
 				this.saveConfig();
 			}
 			int spawnrate = this.getConfig().getInt("config.spawnrate");
