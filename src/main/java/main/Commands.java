@@ -38,14 +38,14 @@ public class Commands {
 	//Bei /fzi join
 		public void join(Player p){
 			if(null==plugin.getConfig().getString("stats."+p.getName()+".spawnloc.spawnx") || null==plugin.getConfig().getString("stats."+p.getName()+".spawnloc")){
-				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawnx", plugin.getServer().getWorld(plugin.getConfig().getString("config.spawnworld")).getSpawnLocation().getX());
-				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawny", plugin.getServer().getWorld(plugin.getConfig().getString("config.spawnworld")).getSpawnLocation().getY());
-				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawnz", plugin.getServer().getWorld(plugin.getConfig().getString("config.spawnworld")).getSpawnLocation().getZ());
+				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawnx", plugin.getServer().getWorld(plugin.getConfig().getString("config.world")).getSpawnLocation().getX());
+				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawny", plugin.getServer().getWorld(plugin.getConfig().getString("config.world")).getSpawnLocation().getY());
+				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawnz", plugin.getServer().getWorld(plugin.getConfig().getString("config.world")).getSpawnLocation().getZ());
 				plugin.saveConfig();
 			}
 			
 			//Teleportiert den Spieler an den gespeicherten Spawnpunkt
-			Location spawn = plugin.getServer().getWorld(plugin.getConfig().getString("config.spawnworld")).getSpawnLocation();
+			Location spawn = plugin.getServer().getWorld(plugin.getConfig().getString("config.world")).getSpawnLocation();
 			spawn.setX(plugin.getConfig().getDouble("stats."+p.getName()+".spawnloc.spawnx"));
 			spawn.setY(plugin.getConfig().getDouble("stats."+p.getName()+".spawnloc.spawny"));
 			spawn.setZ(plugin.getConfig().getDouble("stats."+p.getName()+".spawnloc.spawnz"));

@@ -77,6 +77,11 @@ public class FKZombieInvasion extends JavaPlugin {
 					commands.join(p);
 
 				}
+				else if(args[0].equalsIgnoreCase("leave")) {
+					//leave
+					commands.leave(p);
+
+				}
 				else if(args[0].equalsIgnoreCase("s")) {
 					//stats / s
 					commands.statistik(p);
