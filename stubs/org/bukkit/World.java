@@ -22,7 +22,7 @@ public class World {
 	private final Server server;
 	private final String name;
 	private final Map<String, Block> blocks = new HashMap<String, Block>();
-	private Location spawn = new Location(this, 0, 64, 0);
+	private final Location spawn = new Location(this, 0, 64, 0);
 	private boolean pvp = true;
 	private int animalSpawnLimit = 15;
 	private int monsterSpawnLimit = 70;
@@ -42,10 +42,6 @@ public class World {
 
 	public Location getSpawnLocation() {
 		return spawn.clone();
-	}
-
-	public void setSpawnLocation(int x, int y, int z) {
-		spawn = new Location(this, x, y, z);
 	}
 
 	public boolean getPVP() {
@@ -84,7 +80,7 @@ public class World {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalArgumentException("Cannot spawn " + clazz.getSimpleName(), e);
 		}
-		server.addEntity(entity, location);
+		server.addEntity(entity, at(location));
 		if (entity instanceof LivingEntity) {
 			server.getPluginManager().callEvent(new CreatureSpawnEvent((LivingEntity) entity));
 		}
@@ -93,8 +89,13 @@ public class World {
 
 	public Item dropItem(Location location, ItemStack stack) {
 		Item item = new Item(stack);
-		server.addEntity(item, location);
+		server.addEntity(item, at(location));
 		return item;
+	}
+
+	// The same coordinates in this world.
+	private Location at(Location location) {
+		return new Location(this, location.getX(), location.getY(), location.getZ());
 	}
 
 	public <T extends Entity> Collection<T> getEntitiesByClass(Class<T> clazz) {

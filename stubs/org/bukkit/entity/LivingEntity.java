@@ -23,16 +23,12 @@ public abstract class LivingEntity extends Entity {
 		return health;
 	}
 
-	// Health 0 or less: dead, gone from the world.
+	// Never above the maximum; 0 or less: dead, gone from the world.
 	public void setHealth(double health) {
-		this.health = Math.max(0, health);
+		this.health = Math.max(0, Math.min(health, maxHealth));
 		if (this.health == 0) {
 			remove();
 		}
-	}
-
-	public double getMaxHealth() {
-		return maxHealth;
 	}
 
 	public void setMaxHealth(double maxHealth) {

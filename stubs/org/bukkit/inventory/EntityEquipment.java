@@ -60,24 +60,12 @@ public class EntityEquipment {
 		helmetDropChance = chance;
 	}
 
-	public float getChestplateDropChance() {
-		return chestplateDropChance;
-	}
-
 	public void setChestplateDropChance(float chance) {
 		chestplateDropChance = chance;
 	}
 
-	public float getLeggingsDropChance() {
-		return leggingsDropChance;
-	}
-
 	public void setLeggingsDropChance(float chance) {
 		leggingsDropChance = chance;
-	}
-
-	public float getBootsDropChance() {
-		return bootsDropChance;
 	}
 
 	public void setBootsDropChance(float chance) {

@@ -1,26 +1,15 @@
-// Stand-in for the Bukkit API (not the real server): a potion effect with its duration and amplifier.
+// Stand-in for the Bukkit API (not the real server): a potion effect on a living entity.
 package org.bukkit.potion;
 
 public class PotionEffect {
 	private final PotionEffectType type;
-	private final int duration;
-	private final int amplifier;
 
+	// Effects don't wear off or act in the stand-in: only their type is kept.
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
-		this.duration = duration;
-		this.amplifier = amplifier;
 	}
 
 	public PotionEffectType getType() {
 		return type;
-	}
-
-	public int getDuration() {
-		return duration;
-	}
-
-	public int getAmplifier() {
-		return amplifier;
 	}
 }

@@ -31,10 +31,6 @@ public abstract class JavaPlugin {
 		return description;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	// config.yml in the data folder, loaded once.
 	public FileConfiguration getConfig() {
 		if (config == null) {
