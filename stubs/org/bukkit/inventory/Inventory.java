@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API (not the real server): numbered slots of item stacks; an empty slot reads null.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bukkit.Material;
@@ -29,7 +30,7 @@ public class Inventory {
 	}
 
 	public void clear() {
-		java.util.Arrays.fill(slots, null);
+		Arrays.fill(slots, null);
 	}
 
 	// Tops up stacks of the same item to the stack size, then takes the first empty slots; returns what found no room.
