@@ -50,10 +50,16 @@ class Fixture {
 		return FileConfiguration.load(config);
 	}
 
-	static String text(Player player) {
-		return String.join("\n", player.getMessages()).replaceAll("\u00a7.", "");
+	// without colour codes
+	static String plain(String message) {
+		return message.replaceAll("\u00a7.", "");
 	}
 
+	static String text(Player player) {
+		return plain(String.join("\n", player.getMessages()));
+	}
+
+	// what the console printed: the host prints it without colour codes already
 	static String console(Runnable action) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -63,6 +69,6 @@ class Fixture {
 		} finally {
 			System.setOut(out);
 		}
-		return printed.toString(StandardCharsets.UTF_8).replaceAll("\u00a7.", "");
+		return printed.toString(StandardCharsets.UTF_8);
 	}
 }

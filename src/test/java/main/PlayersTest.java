@@ -135,7 +135,7 @@ class PlayersTest {
 		f.plugin.getConfig().set("stats.Steve.level", 12);
 		PlayerDeathEvent death = die();
 
-		assertEquals("[FZI]: Steve has died in ZombieInvasion.", death.getDeathMessage().replaceAll("\u00a7.", ""));
+		assertEquals("[FZI]: Steve has died in ZombieInvasion.", Fixture.plain(death.getDeathMessage()));
 		assertTrue(death.getKeepLevel());
 		assertTrue(death.getDrops().isEmpty());
 		assertEquals(0, death.getDroppedExp());
