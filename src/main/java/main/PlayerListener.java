@@ -360,7 +360,9 @@ public class PlayerListener implements Listener {
 	    	 		
 
     		p.setMaxHealth(20);
-	    	p.getActivePotionEffects().clear();
+	    	for (PotionEffect effect : p.getActivePotionEffects()){
+	    	    p.removePotionEffect(effect.getType());
+	    	}
 	    	p.getInventory().clear();
 	    	
 	    	if (this.plugin.getConfig().getString("stats." + p.getName() + ".deaths") == null) {
@@ -494,7 +496,9 @@ public class PlayerListener implements Listener {
 		p.sendMessage(ChatColor.DARK_GREEN + "[FZI]: " + ChatColor.GRAY +"You were equipped.");
 
 		p.setMaxHealth(20);
-    	p.getActivePotionEffects().clear();
+    	for (PotionEffect effect : p.getActivePotionEffects()){
+    	    p.removePotionEffect(effect.getType());
+    	}
     	p.getInventory().clear();
     	
     	if (this.plugin.getConfig().getString("stats." + p.getName() + ".deaths") == null) {

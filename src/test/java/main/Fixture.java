@@ -59,15 +59,17 @@ class Fixture {
 		return plain(String.join("\n", player.getMessages()));
 	}
 
-	// what the console printed: the host prints it without colour codes already
+	// what the console printed, a handler's exception too: the host prints it without colour codes already
 	static String console(Runnable action) {
-		PrintStream out = System.out;
+		PrintStream out = System.out, err = System.err;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+		System.setErr(System.out);
 		try {
 			action.run();
 		} finally {
 			System.setOut(out);
+			System.setErr(err);
 		}
 		return printed.toString(StandardCharsets.UTF_8);
 	}

@@ -65,6 +65,10 @@ class ItemsTest {
 		f.fire(new PlayerExpChangeEvent(p));
 		assertEquals(0, p.getInventory().getBoots().getDurability());
 		assertEquals(0, p.getItemInHand().getDurability());
+
+		p.getInventory().setItem(0, null);
+		assertEquals("", Fixture.console(() -> f.fire(new PlayerExpChangeEvent(p))));
+		assertNull(p.getInventory().getItem(0));
 	}
 
 	@Test

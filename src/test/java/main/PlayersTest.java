@@ -106,6 +106,7 @@ class PlayersTest {
 	@Test
 	void editorModeSavesAndClearsAndBackRestores() throws Exception {
 		p.getInventory().setItem(4, new ItemStack(Material.BREAD, 8));
+		p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 300, 1));
 		p.setGameMode(GameMode.CREATIVE);
 		assertTrue(Fixture.text(p).contains("[FZI]: Steve is now in the FZI-Editor-Mode!"));
 		assertEquals(8, f.saved().getInt("stats.Steve.breads"));
@@ -120,6 +121,7 @@ class PlayersTest {
 		assertEquals(Material.IRON_SWORD, p.getInventory().getItem(0).getType());
 		assertEquals(8, p.getInventory().getItem(4).getAmount());
 		assertEquals(0, p.getLocation().distance(new Location(f.world, 3, 65, 4)));
+		assertFalse(p.hasPotionEffect(PotionEffectType.SLOW));
 	}
 
 	private PlayerDeathEvent die() {
