@@ -1,19 +1,13 @@
 // Stand-in for the Bukkit API (not the real server): what a mob wears and holds; empty reads AIR.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
-
 public class EntityEquipment {
 	private ItemStack helmet, chestplate, leggings, boots, itemInHand;
 	private float helmetDropChance = 0.085F, chestplateDropChance = 0.085F, leggingsDropChance = 0.085F,
 			bootsDropChance = 0.085F, itemInHandDropChance = 0.085F;
 
-	private static ItemStack read(ItemStack item) {
-		return item == null ? new ItemStack(Material.AIR) : item;
-	}
-
 	public ItemStack getHelmet() {
-		return read(helmet);
+		return Inventory.read(helmet);
 	}
 
 	public void setHelmet(ItemStack item) {
@@ -21,7 +15,7 @@ public class EntityEquipment {
 	}
 
 	public ItemStack getChestplate() {
-		return read(chestplate);
+		return Inventory.read(chestplate);
 	}
 
 	public void setChestplate(ItemStack item) {
@@ -29,7 +23,7 @@ public class EntityEquipment {
 	}
 
 	public ItemStack getLeggings() {
-		return read(leggings);
+		return Inventory.read(leggings);
 	}
 
 	public void setLeggings(ItemStack item) {
@@ -37,7 +31,7 @@ public class EntityEquipment {
 	}
 
 	public ItemStack getBoots() {
-		return read(boots);
+		return Inventory.read(boots);
 	}
 
 	public void setBoots(ItemStack item) {
@@ -45,7 +39,7 @@ public class EntityEquipment {
 	}
 
 	public ItemStack getItemInHand() {
-		return read(itemInHand);
+		return Inventory.read(itemInHand);
 	}
 
 	public void setItemInHand(ItemStack item) {

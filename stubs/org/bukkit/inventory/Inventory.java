@@ -65,4 +65,9 @@ public class Inventory {
 	static boolean empty(ItemStack item) {
 		return item == null || item.getType() == Material.AIR;
 	}
+
+	// An empty hand or armour slot reads AIR, never null.
+	static ItemStack read(ItemStack item) {
+		return item == null ? new ItemStack(Material.AIR) : item;
+	}
 }

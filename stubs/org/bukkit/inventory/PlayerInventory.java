@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API (not the real server): a player's 36 slots and 4 armour slots; the hand holds slot 0, and an empty hand reads AIR.
 package org.bukkit.inventory;
 
-import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
 public class PlayerInventory extends Inventory {
@@ -12,7 +11,7 @@ public class PlayerInventory extends Inventory {
 	}
 
 	public ItemStack getItemInHand() {
-		return getItem(0) == null ? new ItemStack(Material.AIR) : getItem(0);
+		return read(getItem(0));
 	}
 
 	public ItemStack getHelmet() {
