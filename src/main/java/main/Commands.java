@@ -37,6 +37,10 @@ public class Commands {
 	
 	//Bei /fzi join
 		public void join(Player p){
+			if(plugin.getWorld()==null){
+				p.sendMessage(ChatColor.DARK_GREEN+"[FZI]: "+ChatColor.RED+"The World in the ZombieInvasion Config-File does not exist!");
+				return;
+			}
 			if(null==plugin.getConfig().getString("stats."+p.getName()+".spawnloc.spawnx") || null==plugin.getConfig().getString("stats."+p.getName()+".spawnloc")){
 				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawnx", plugin.getServer().getWorld(plugin.getConfig().getString("config.world")).getSpawnLocation().getX());
 				plugin.getConfig().set("stats."+p.getName()+".spawnloc.spawny", plugin.getServer().getWorld(plugin.getConfig().getString("config.world")).getSpawnLocation().getY());
@@ -605,6 +609,7 @@ public class Commands {
 			plugin.getConfig().set("stats."+p.getName()+".level", 0);
 			plugin.saveConfig();
 			p.setLevel(0);
+			p.setDisplayName(p.getName()+" (Lvl. 0)");
 			p.sendMessage(ChatColor.DARK_GREEN+"[FZI]: "+ChatColor.RED+"Your FZI-Level was changed to 0.");
 			p.getInventory().clear();
 			joinausrüsten(p);
@@ -612,6 +617,10 @@ public class Commands {
 		
 		//Bei /fzi setspawnrate
 		public void setspawnrate(String rate, Player p){
+			if(plugin.getWorld()==null){
+				p.sendMessage(ChatColor.DARK_GREEN+"[FZI]: "+ChatColor.RED+"The World in the ZombieInvasion Config-File does not exist!");
+				return;
+			}
 			int spawnrate = Integer.parseInt(rate);
 			World fziworld = plugin.getServer().getWorld(plugin.getConfig().getString("config.world"));
 			fziworld.setMonsterSpawnLimit(spawnrate);

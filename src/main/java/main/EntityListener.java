@@ -76,7 +76,7 @@ public class EntityListener implements Listener {
 				event.getEntity().getEquipment().setHelmetDropChance(0F);
 				event.getEntity().getEquipment().setItemInHandDropChance(0F);
 
-				final SkullMeta skullmeta = (SkullMeta) event.getEntity().getEquipment().getHelmet().getItemMeta();
+				final SkullMeta skullmeta = event.getEntity().getEquipment().getHelmet().getItemMeta() instanceof SkullMeta ? (SkullMeta) event.getEntity().getEquipment().getHelmet().getItemMeta() : null;
 
 				event.setDroppedExp(6);
 			}

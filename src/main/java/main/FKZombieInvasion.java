@@ -35,6 +35,11 @@ public class FKZombieInvasion extends JavaPlugin {
 
 		} else {
 			world = this.getServer().getWorld(this.getConfig().getString("config.world"));
+			if (world == null) {
+				this.getServer().broadcastMessage(ChatColor.RED + "ERROR: The World in the ZombieInvasion Config-File does not exist!");
+				System.out.println("ERROR: The World in the ZombieInvasion Config-File does not exist!");
+				return;
+			}
 			world.setPVP(false);
 			world.setAnimalSpawnLimit(0);
 			
@@ -58,6 +63,10 @@ public class FKZombieInvasion extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender commandsender, Command command, String label, String[] args) {
 		Commands commands = new Commands(this);
+		if (!(commandsender instanceof Player)) {
+			commandsender.sendMessage("This Command is only for Players!");
+			return true;
+		}
 		Player p = (Player) commandsender;
 		
 		if (command.getName().equalsIgnoreCase("fzi")){

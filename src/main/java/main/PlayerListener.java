@@ -35,10 +35,11 @@ import org.bukkit.potion.PotionEffectType;
 public class PlayerListener implements Listener {
 	private FKZombieInvasion plugin;
 	
-	Commands cmds = new Commands(plugin);
+	Commands cmds;
 
     public PlayerListener(FKZombieInvasion plugin) {
         this.plugin = plugin;
+        this.cmds = new Commands(plugin);
         plugin.getServer().getPluginManager().registerEvents(this, plugin);
     }
 
@@ -352,7 +353,7 @@ public class PlayerListener implements Listener {
     		
     	}
 
-    	else {
+    	else if (event.getPlayer().getGameMode() == GameMode.CREATIVE) {
     		Player p = event.getPlayer();
     		p.sendMessage(ChatColor.DARK_GREEN + "[FZI]: " + ChatColor.GRAY + "You has joined ZombieInvasion.");
     		p.sendMessage(ChatColor.DARK_GREEN + "[FZI]: " + ChatColor.GRAY + "You were equipped.");

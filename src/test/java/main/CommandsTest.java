@@ -3,6 +3,7 @@ package main;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -41,6 +42,9 @@ class CommandsTest {
 			assertTrue(run(command).startsWith("[FZI]: FKZombieInvasion by Sample Studio.\n Commands:"), command);
 			assertEquals(5, p.getMessages().size(), command);
 		}
+		List<String> console = new ArrayList<String>();
+		f.server.dispatchCommand(console::add, "fzi getspawnrate");
+		assertEquals(List.of("This Command is only for Players!"), console);
 	}
 
 	@Test

@@ -35,6 +35,15 @@ class StartTest {
 		Player alex = f.server.connect("Alex");
 		assertTrue(alex.getMessages().isEmpty());
 		assertNull(f.saved().getString("stats"));
+
+		Fixture missing = new Fixture(dir.resolve("missing"), "config:\n  world: nether\n");
+		printed = Fixture.console(() -> missing.server.getPluginManager().enablePlugin(missing.plugin));
+		assertTrue(printed.contains("ERROR: The World in the ZombieInvasion Config-File does not exist!"));
+		alex = missing.server.connect("Alex");
+		assertTrue(alex.getMessages().isEmpty());
+		missing.server.dispatchCommand(alex, "fzi join");
+		assertEquals("[FZI]: The World in the ZombieInvasion Config-File does not exist!", Fixture.text(alex));
+		assertEquals("nether", missing.saved().getString("config.world"));
 	}
 
 	@Test
