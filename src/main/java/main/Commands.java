@@ -9,7 +9,6 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_6_R2.entity.CraftPlayer;
 import org.bukkit.enchantments.Enchantment;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -546,8 +545,6 @@ public class Commands {
 					int grenades = p.getInventory().getItem(3).getAmount();
 					plugin.getConfig().set("stats."+p.getName()+".grenades", grenades);
 				}
-				
-				Entity ep = p;
 				
 				plugin.getConfig().set("stats."+p.getName()+".level", p.getLevel());
 				plugin.getConfig().set("stats."+p.getName()+".health", ((CraftPlayer)p).getHandle().getHealth());

@@ -29,11 +29,7 @@ public class CreatureSpawnListener implements Listener {
 	@EventHandler
 	public void onCreatureSpawn(final CreatureSpawnEvent event) {
 		if (event.getEntity().getWorld() == plugin.getWorld()) {
-			if (event.getEntityType() == EntityType.ZOMBIE) {
-				final CraftZombie baby = (CraftZombie) event.getEntity();
-				baby.isBaby();
-			}
-			else {
+			if (event.getEntityType() != EntityType.ZOMBIE) {
 				//Wenn es kein Zombie ist --> Entfernen
 				event.getEntity().remove();
 			}
@@ -247,12 +243,6 @@ public class CreatureSpawnListener implements Listener {
 			}
 			
 			else if (event.getEntity() instanceof Wolf) {
-				final boolean targetIsZombie;
-				if (event.getTarget() instanceof Zombie) {
-					targetIsZombie = true;
-				}
-				else targetIsZombie = false;
-				
 				if (event.getTarget() instanceof Player) {
 					//Spieler sind tabu
 					event.setCancelled(true);

@@ -13,7 +13,6 @@ import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
-import org.bukkit.inventory.meta.SkullMeta;
 
 public class EntityListener implements Listener {
 	private FKZombieInvasion plugin;
@@ -75,8 +74,6 @@ public class EntityListener implements Listener {
 				event.getEntity().getEquipment().setChestplateDropChance(0F);
 				event.getEntity().getEquipment().setHelmetDropChance(0F);
 				event.getEntity().getEquipment().setItemInHandDropChance(0F);
-
-				final SkullMeta skullmeta = event.getEntity().getEquipment().getHelmet().getItemMeta() instanceof SkullMeta ? (SkullMeta) event.getEntity().getEquipment().getHelmet().getItemMeta() : null;
 
 				event.setDroppedExp(6);
 			}

@@ -140,12 +140,6 @@ class ZombiesTest {
 		assertEquals(12, p.getFoodLevel());
 		assertEquals(16, p.getHealth());
 		assertEquals(1, f.saved().getInt("stats.Steve.kills"));
-
-		Zombie helmeted = zombie();
-		helmeted.getEquipment().setHelmet(new ItemStack(Material.LEATHER_HELMET));
-		EntityDeathEvent helmetedDeath = new EntityDeathEvent(helmeted, new ArrayList<ItemStack>(), 5);
-		f.fire(helmetedDeath);
-		assertEquals(6, helmetedDeath.getDroppedExp());
 	}
 
 	@Test

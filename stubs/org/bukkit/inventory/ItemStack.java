@@ -8,7 +8,6 @@ import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.inventory.meta.SkullMeta;
 
 public class ItemStack implements Cloneable {
 	private Material type;
@@ -69,7 +68,7 @@ public class ItemStack implements Cloneable {
 		if (type == Material.AIR) {
 			return null;
 		}
-		return meta != null ? meta.clone() : type == Material.SKULL_ITEM ? new SkullMeta() : new ItemMeta();
+		return meta != null ? meta.clone() : new ItemMeta();
 	}
 
 	public boolean setItemMeta(ItemMeta meta) {
