@@ -139,41 +139,41 @@ public class Commands {
 		public void joinausrüsten(Player p){
 			//Level unter 5
 			if(p.getLevel()<5){
-				p.getInventory().setHelmet(new ItemStack (Material.LEATHER_HELMET,1,(short) Short.MIN_VALUE));
-				p.getInventory().setChestplate(new ItemStack (Material.LEATHER_CHESTPLATE,1,(short) Short.MIN_VALUE));
-				p.getInventory().setLeggings(new ItemStack (Material.LEATHER_LEGGINGS,1,(short) Short.MIN_VALUE));
-				p.getInventory().setBoots(new ItemStack (Material.LEATHER_BOOTS,1,(short) Short.MIN_VALUE));
-				p.getInventory().setItem(0, new ItemStack(Material.WOOD_SWORD,1,(short) Short.MIN_VALUE));
+				p.getInventory().setHelmet(new ItemStack (Material.LEATHER_HELMET,1,Short.MIN_VALUE));
+				p.getInventory().setChestplate(new ItemStack (Material.LEATHER_CHESTPLATE,1,Short.MIN_VALUE));
+				p.getInventory().setLeggings(new ItemStack (Material.LEATHER_LEGGINGS,1,Short.MIN_VALUE));
+				p.getInventory().setBoots(new ItemStack (Material.LEATHER_BOOTS,1,Short.MIN_VALUE));
+				p.getInventory().setItem(0, new ItemStack(Material.WOOD_SWORD,1,Short.MIN_VALUE));
 			}
 			//Level ab 5
 			if(p.getLevel()>=5 && p.getLevel()<10){
-				ItemStack sword = new ItemStack(Material.STONE_SWORD,1,(short) Short.MIN_VALUE);
-				p.getInventory().setHelmet(new ItemStack (Material.LEATHER_HELMET,1,(short) Short.MIN_VALUE));
-				p.getInventory().setChestplate(new ItemStack (Material.LEATHER_CHESTPLATE,1,(short) Short.MIN_VALUE));
-				p.getInventory().setLeggings(new ItemStack (Material.LEATHER_LEGGINGS,1,(short) Short.MIN_VALUE));
-				p.getInventory().setBoots(new ItemStack (Material.LEATHER_BOOTS,1,(short) Short.MIN_VALUE));
+				ItemStack sword = new ItemStack(Material.STONE_SWORD,1,Short.MIN_VALUE);
+				p.getInventory().setHelmet(new ItemStack (Material.LEATHER_HELMET,1,Short.MIN_VALUE));
+				p.getInventory().setChestplate(new ItemStack (Material.LEATHER_CHESTPLATE,1,Short.MIN_VALUE));
+				p.getInventory().setLeggings(new ItemStack (Material.LEATHER_LEGGINGS,1,Short.MIN_VALUE));
+				p.getInventory().setBoots(new ItemStack (Material.LEATHER_BOOTS,1,Short.MIN_VALUE));
 				p.getInventory().setItem(0, sword);
 			}
 			//Level ab 10
 			if(p.getLevel()>=10 && p.getLevel()<15){
-				ItemStack sword = new ItemStack(Material.STONE_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack helmet = new ItemStack (Material.LEATHER_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,(short) Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.STONE_SWORD,1,Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.LEATHER_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				p.getInventory().setHelmet(helmet);
 				p.getInventory().setChestplate(chestplate);
-				p.getInventory().setLeggings(new ItemStack (Material.LEATHER_LEGGINGS,1,(short) Short.MIN_VALUE));
-				p.getInventory().setBoots(new ItemStack (Material.LEATHER_BOOTS,1,(short) Short.MIN_VALUE));
+				p.getInventory().setLeggings(new ItemStack (Material.LEATHER_LEGGINGS,1,Short.MIN_VALUE));
+				p.getInventory().setBoots(new ItemStack (Material.LEATHER_BOOTS,1,Short.MIN_VALUE));
 				p.getInventory().setItem(0, sword);
 			}
 			//Level ab 15
 			if(p.getLevel()>=15 && p.getLevel()<20){
-				ItemStack sword = new ItemStack(Material.STONE_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack helmet = new ItemStack (Material.LEATHER_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.LEATHER_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.LEATHER_BOOTS,1,(short) Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.STONE_SWORD,1,Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.LEATHER_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.LEATHER_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.LEATHER_BOOTS,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
@@ -188,11 +188,11 @@ public class Commands {
 			}
 			//Level ab 20
 			if(p.getLevel()>=20 && p.getLevel()<25){
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack helmet = new ItemStack (Material.CHAINMAIL_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.LEATHER_BOOTS,1,(short) Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.CHAINMAIL_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.LEATHER_BOOTS,1,Short.MIN_VALUE);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
@@ -206,12 +206,12 @@ public class Commands {
 			}
 			//Level ab 25
 			if(p.getLevel()>=25 && p.getLevel()<30){
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack helmet = new ItemStack (Material.CHAINMAIL_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.LEATHER_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.CHAINMAIL_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.LEATHER_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.LEATHER_BOOTS,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
@@ -226,12 +226,12 @@ public class Commands {
 			}
 			//Level ab 30
 			if(p.getLevel()>=30 && p.getLevel()<35){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.CHAINMAIL_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.CHAINMAIL_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -247,12 +247,12 @@ public class Commands {
 			}
 			//Level ab 35
 			if(p.getLevel()>=35 && p.getLevel()<40){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.CHAINMAIL_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.CHAINMAIL_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -269,12 +269,12 @@ public class Commands {
 			}
 			//Level ab 40
 			if(p.getLevel()>=40 && p.getLevel()<45){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -291,12 +291,12 @@ public class Commands {
 			}
 			//Level ab 45
 			if(p.getLevel()>=45 && p.getLevel()<50){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.CHAINMAIL_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -313,12 +313,12 @@ public class Commands {
 			}
 			//Level ab 50
 			if(p.getLevel()>=50 && p.getLevel()<60){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -336,12 +336,12 @@ public class Commands {
 			}
 			//Level ab 60
 			if(p.getLevel()>=60 && p.getLevel()<70){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				chestplate.addEnchantment(Enchantment.THORNS, 1);
@@ -361,12 +361,12 @@ public class Commands {
 			}
 			//Level ab 70
 			if(p.getLevel()>=70 && p.getLevel()<80){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
 				helmet.addEnchantment(Enchantment.THORNS, 1);
 				chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
@@ -388,12 +388,12 @@ public class Commands {
 			}
 			//Level ab 80
 			if(p.getLevel()>=80 && p.getLevel()<90){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.IRON_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.IRON_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				
 				//Erstellt ein Item
 				ItemStack punsher = new ItemStack(Material.GOLD_SWORD, 1);
@@ -430,12 +430,12 @@ public class Commands {
 			}
 			//Level ab 90
 			if(p.getLevel()>=90 && p.getLevel()<100){
-				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.DIAMOND_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.DIAMOND_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.IRON_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.DIAMOND_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.IRON_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.DIAMOND_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				
 				//Erstellt ein Item
 				ItemStack punsher = new ItemStack(Material.GOLD_SWORD, 1);
@@ -469,12 +469,12 @@ public class Commands {
 			}
 			//Level ab 100
 			if(p.getLevel()>=100){
-				ItemStack helmet = new ItemStack (Material.DIAMOND_HELMET,1,(short) Short.MIN_VALUE);
-				ItemStack chestplate = new ItemStack (Material.DIAMOND_CHESTPLATE,1,(short) Short.MIN_VALUE);
-				ItemStack leggings = new ItemStack (Material.DIAMOND_LEGGINGS,1,(short) Short.MIN_VALUE);
-				ItemStack boots = new ItemStack (Material.DIAMOND_BOOTS,1,(short) Short.MIN_VALUE);
-				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,(short) Short.MIN_VALUE);
-				ItemStack bow = new ItemStack (Material.BOW,1,(short) Short.MIN_VALUE);
+				ItemStack helmet = new ItemStack (Material.DIAMOND_HELMET,1,Short.MIN_VALUE);
+				ItemStack chestplate = new ItemStack (Material.DIAMOND_CHESTPLATE,1,Short.MIN_VALUE);
+				ItemStack leggings = new ItemStack (Material.DIAMOND_LEGGINGS,1,Short.MIN_VALUE);
+				ItemStack boots = new ItemStack (Material.DIAMOND_BOOTS,1,Short.MIN_VALUE);
+				ItemStack sword = new ItemStack(Material.IRON_SWORD,1,Short.MIN_VALUE);
+				ItemStack bow = new ItemStack (Material.BOW,1,Short.MIN_VALUE);
 				//Erstellt ein Item
 				ItemStack punsher = new ItemStack(Material.GOLD_SWORD, 1);
 				ArrayList<String> punsherlore = new ArrayList<String>();

@@ -89,12 +89,12 @@ public class ItemListener implements Listener {
 							}
 						}
 					} else if(event.getClickedBlock().getType()==Material.CHEST){
-						Long time = Long.valueOf(System.currentTimeMillis());
+						long time = System.currentTimeMillis();
 						String locationstring = event.getClickedBlock().getLocation().getBlockX()+ " " +event.getClickedBlock().getLocation().getBlockY()+ " " +event.getClickedBlock().getLocation().getBlockZ();
 							if(cooldownchest.containsKey(locationstring)){
-								Long lastusage = (Long)cooldownchest.get(locationstring);
+								Long lastusage = cooldownchest.get(locationstring);
 								//A chest can be looted again 15 minutes after its last use
-								if(lastusage.longValue()+900000L<time.longValue() || lastusage==null){
+								if(lastusage+900000L<time || lastusage==null){
 								} else {
 									p.sendMessage(ChatColor.DARK_GREEN + "[FZI]: "+ ChatColor.RED +"This chest can't be opened again yet.");
 									return;
@@ -102,11 +102,11 @@ public class ItemListener implements Listener {
 									double breadrandom=Math.random();
 									p.sendMessage(ChatColor.DARK_GREEN + "[FZI]: "+ ChatColor.GRAY +"You just found:");
 									
-									ExperienceOrb xp = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-									ExperienceOrb xp2 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-									ExperienceOrb xp3 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-									ExperienceOrb xp4 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-									ExperienceOrb xp5 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+									ExperienceOrb xp = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+									ExperienceOrb xp2 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+									ExperienceOrb xp3 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+									ExperienceOrb xp4 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+									ExperienceOrb xp5 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
 									
 									xp.setExperience(2);
 									xp2.setExperience(2);
@@ -230,31 +230,31 @@ public class ItemListener implements Listener {
 								}
 							}
 							if(p.getInventory().getItem(4) == null){
-								this.plugin.getConfig().set("stats." + p.getName() + ".breads", Integer.valueOf(0));
+								this.plugin.getConfig().set("stats." + p.getName() + ".breads", 0);
 							} else {
 							int breads = p.getInventory().getItem(4).getAmount();
-							this.plugin.getConfig().set("stats." + p.getName() + ".breads", Integer.valueOf(breads));
+							this.plugin.getConfig().set("stats." + p.getName() + ".breads", breads);
 							}
 							
 							if(p.getInventory().getItem(17) == null){
-								this.plugin.getConfig().set("stats." + p.getName() + ".arrows", Integer.valueOf(0));
+								this.plugin.getConfig().set("stats." + p.getName() + ".arrows", 0);
 							} else {
 							int arrows = p.getInventory().getItem(17).getAmount();
-							this.plugin.getConfig().set("stats." + p.getName() + ".arrows", Integer.valueOf(arrows));
+							this.plugin.getConfig().set("stats." + p.getName() + ".arrows", arrows);
 							}
 							
 							if(p.getInventory().getItem(6) == null){
-								this.plugin.getConfig().set("stats." + p.getName() + ".barricades", Integer.valueOf(0));
+								this.plugin.getConfig().set("stats." + p.getName() + ".barricades", 0);
 							} else {
 							int barricadesamount = p.getInventory().getItem(6).getAmount();
-							this.plugin.getConfig().set("stats." + p.getName() + ".barricades", Integer.valueOf(barricadesamount));
+							this.plugin.getConfig().set("stats." + p.getName() + ".barricades", barricadesamount);
 							}
 							
 							if(p.getInventory().getItem(3) == null){
-								this.plugin.getConfig().set("stats." + p.getName() + ".grenades", Integer.valueOf(0));
+								this.plugin.getConfig().set("stats." + p.getName() + ".grenades", 0);
 							} else {
 							int grenadesamount = p.getInventory().getItem(3).getAmount();
-							this.plugin.getConfig().set("stats." + p.getName() + ".grenades", Integer.valueOf(grenadesamount));
+							this.plugin.getConfig().set("stats." + p.getName() + ".grenades", grenadesamount);
 							}
 							
 							this.plugin.saveConfig();
@@ -264,11 +264,11 @@ public class ItemListener implements Listener {
 						double breadrandom=Math.random();
 						p.sendMessage(ChatColor.DARK_GREEN + "[FZI]: "+ ChatColor.GRAY +"You just found:");
 						
-						ExperienceOrb xp = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-						ExperienceOrb xp2 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-						ExperienceOrb xp3 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-						ExperienceOrb xp4 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
-						ExperienceOrb xp5 = (ExperienceOrb)p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+						ExperienceOrb xp = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+						ExperienceOrb xp2 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+						ExperienceOrb xp3 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+						ExperienceOrb xp4 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
+						ExperienceOrb xp5 = p.getWorld().spawn(event.getClickedBlock().getLocation(),ExperienceOrb.class);
 						
 						xp.setExperience(2);
 						xp2.setExperience(2);
@@ -392,31 +392,31 @@ public class ItemListener implements Listener {
 						}
 						
 						if(p.getInventory().getItem(4) == null){
-							this.plugin.getConfig().set("stats." + p.getName() + ".breads", Integer.valueOf(0));
+							this.plugin.getConfig().set("stats." + p.getName() + ".breads", 0);
 						} else {
 						int breads = p.getInventory().getItem(4).getAmount();
-						this.plugin.getConfig().set("stats." + p.getName() + ".breads", Integer.valueOf(breads));
+						this.plugin.getConfig().set("stats." + p.getName() + ".breads", breads);
 						}
 						
 						if(p.getInventory().getItem(17) == null){
-							this.plugin.getConfig().set("stats." + p.getName() + ".arrows", Integer.valueOf(0));
+							this.plugin.getConfig().set("stats." + p.getName() + ".arrows", 0);
 						} else {
 						int arrows = p.getInventory().getItem(17).getAmount();
-						this.plugin.getConfig().set("stats." + p.getName() + ".arrows", Integer.valueOf(arrows));
+						this.plugin.getConfig().set("stats." + p.getName() + ".arrows", arrows);
 						}
 						
 						if(p.getInventory().getItem(6) == null){
-							this.plugin.getConfig().set("stats." + p.getName() + ".barricades", Integer.valueOf(0));
+							this.plugin.getConfig().set("stats." + p.getName() + ".barricades", 0);
 						} else {
 						int barricadesamount = p.getInventory().getItem(6).getAmount();
-						this.plugin.getConfig().set("stats." + p.getName() + ".barricades", Integer.valueOf(barricadesamount));
+						this.plugin.getConfig().set("stats." + p.getName() + ".barricades", barricadesamount);
 						}
 						
 						if(p.getInventory().getItem(3) == null){
-							this.plugin.getConfig().set("stats." + p.getName() + ".grenades", Integer.valueOf(0));
+							this.plugin.getConfig().set("stats." + p.getName() + ".grenades", 0);
 						} else {
 						int grenadesamount = p.getInventory().getItem(3).getAmount();
-						this.plugin.getConfig().set("stats." + p.getName() + ".grenades", Integer.valueOf(grenadesamount));
+						this.plugin.getConfig().set("stats." + p.getName() + ".grenades", grenadesamount);
 						}
 						
 						this.plugin.saveConfig();

@@ -28,7 +28,7 @@ public class PlayerLevelChangeListener implements Listener {
 			if (p.getGameMode() != GameMode.CREATIVE) {
 				int level = p.getLevel();
 				p.setDisplayName(p.getName() + " (Lvl. " + level + ")");
-				plugin.getConfig().set("stats." + p.getName() + ".level", Integer.valueOf(level));
+				plugin.getConfig().set("stats." + p.getName() + ".level", level);
 				plugin.saveConfig();
 				if (level == 5) {
 					plugin.getServer().broadcastMessage(
