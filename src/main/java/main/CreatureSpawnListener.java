@@ -55,8 +55,8 @@ public class CreatureSpawnListener implements Listener {
 
 				}
 				
-				CraftZombie baby = (CraftZombie) event.getEntity();
-				if (baby.isBaby() ) {
+				CraftZombie zombie = (CraftZombie) event.getEntity();
+				if (zombie.isBaby() ) {
 					//Spezielle Ausstattung für die BabyZombies
 					//Level 1
 					if (entity.hasPotionEffect(PotionEffectType.SPEED)) {

@@ -280,8 +280,8 @@ public class PlayerListener implements Listener {
     					return;
     				}
     				
-    				final CraftZombie baby = (CraftZombie) event.getDamager();
-    				if (baby.isBaby() == true) {
+    				final CraftZombie zombie = (CraftZombie) event.getDamager();
+    				if (zombie.isBaby()) {
     					event.setDamage(0);
     				}
     			
